@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MagazineHostTest
 {
-	private static final String SERVED = System.getProperty("jdk.net.hosts.file").replace("hosts", "magazine-host/version5/");
+	private static final String SERVED = new File(System.getProperty("jdk.net.hosts.file")).getParent() + "/magazine-host/version5/";
 	private static final File APP_FOLDER = new File("/data/data/com.galdario.spectroscopy/pdfReader/c5dbc36d44ad6be2f8ec5dbdbae1a13c");
 
 	@After
