@@ -68,6 +68,7 @@ public class OnecomsOfflineDataManager
 			FileInputStream fileIn = new FileInputStream(FILE_PATH+"magazinesForTab.ser");
 			objectIn = new ObjectInputStream(fileIn);
 			offlineDataList = (ArrayList<PdfInfo[]>) objectIn.readObject();
+			objectIn.close();
 			if(offlineDataList != null)
 			{
 				return offlineDataList;
@@ -156,6 +157,7 @@ public class OnecomsOfflineDataManager
 			
 			objectIn2 = new ObjectInputStream(fileIn);
 			offlineDataList = (ArrayList<PdfInfo>) objectIn2.readObject();
+			objectIn2.close();
 			if(offlineDataList != null)
 			{
 				return offlineDataList;
@@ -197,6 +199,7 @@ public class OnecomsOfflineDataManager
 			FileInputStream fileIn = new FileInputStream(FILE_PATH+"/categoriesForPhone.ser");
 			objectIn2 = new ObjectInputStream(fileIn);
 			offlineDataList = (ArrayList<Category>) objectIn2.readObject();
+			objectIn2.close();
 			if(offlineDataList != null)
 			{
 				return offlineDataList;
@@ -237,6 +240,7 @@ public class OnecomsOfflineDataManager
 			FileInputStream fileIn = new FileInputStream(FILE_PATH+"/imagesForPhone.ser");
 			ObjectInputStream objectIn = new ObjectInputStream(fileIn);
 			imagesForPosition = (ArrayList<Advertisement>) objectIn.readObject();
+			objectIn.close();
 			if(imagesForPosition != null)
 			{
 				return imagesForPosition;

@@ -60,7 +60,7 @@ public class Utility
 	public static boolean copyFile(File src, File dst) throws IOException 
 	{
 		
-		if(src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString()))
+		if(src.getCanonicalPath().toString().equals(dst.getCanonicalPath().toString()))
 		{			
 			return true;
 		}
@@ -253,7 +253,7 @@ public class Utility
 
 				c = (HttpURLConnection) new URL("http://magazine-host.example/version5//mastheadImages/c5dbc36d44ad6be2f8ec5dbdbae1a13c/ipad/masthead.png").openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 			} catch (MalformedURLException e) {
@@ -270,8 +270,8 @@ public class Utility
 			File outputFile = new File(file, "masthead.png");
 
 			try {
-				FileOutputStream fos = new FileOutputStream(outputFile);
 				InputStream is = c.getInputStream();
+				FileOutputStream fos = new FileOutputStream(outputFile);
 
 				byte[] buffer = new byte[1024];
 				int len1 = 0;
@@ -321,6 +321,7 @@ public class Utility
 	        while ((current = bufferinstream.read()) != -1) {
 	           baf.append((byte) current);
 	        }
+	        bufferinstream.close();
 	 
 	        FileOutputStream fos = new FileOutputStream(file);
 	        
@@ -348,7 +349,7 @@ public static void alert(String message, Context con) {
    * @return Boolean
    * */
   public static boolean isEmail(String email) {
-    return email.length() > 0 && email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+    return email.length() > 0 && email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
 }
     
     public static void sendForgotPasswordEmail(Context activityContext, String userEmail)

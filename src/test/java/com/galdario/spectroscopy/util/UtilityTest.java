@@ -55,6 +55,10 @@ public class UtilityTest
 
 		assertTrue(Utility.copyFile(src, new File(src.getPath())));
 		assertEquals(3, src.length());
+		File link = new File(temp.getRoot(), "link");
+		Files.createSymbolicLink(link.toPath(), temp.getRoot().toPath());
+		assertTrue(Utility.copyFile(src, new File(link, src.getName())));
+		assertEquals(3, src.length());
 	}
 
 	@Test
@@ -158,6 +162,7 @@ public class UtilityTest
 	public void isEmailAcceptsWellFormedAddressesOnly()
 	{
 		assertTrue(Utility.isEmail("reader.one@example.com"));
+		assertTrue(Utility.isEmail("Reader-1@mail.Example-2.com"));
 		assertFalse(Utility.isEmail("reader.example.com"));
 		assertFalse(Utility.isEmail("reader@example"));
 		assertFalse(Utility.isEmail(""));
