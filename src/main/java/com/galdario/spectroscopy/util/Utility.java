@@ -46,10 +46,10 @@ import org.apache.http.util.ByteArrayBuffer;
 public class Utility 
 {
 	static String extStorageDirectory = "/data/data/"+"com.galdario.spectroscopy"+"/";
-	static Date latestModifiedDateCal;
+	static Date latestModifiedDate;
 	static int indexPositionOfPdfObject;
 	static PdfInfo pdfInfoObjectLatestModified = new PdfInfo();
-	static LinkedHashMap<Integer, String> pdfInforProductIdArray =new LinkedHashMap<Integer, String> ();
+	static LinkedHashMap<Integer, String> latestModifiedDatesByIndex =new LinkedHashMap<Integer, String> ();
 	
 	/**
 	 * Copies the content of the source file to the destination file.
@@ -201,31 +201,31 @@ public class Utility
 	        	
 	        	if(todaysDateCal.before(watchAppearDateCal))
 	        	{
-	        			if(latestModifiedDateCal== null)
+	        			if(latestModifiedDate== null)
 	        			{
 	        				
-	        				latestModifiedDateCal = todaysDate;
+	        				latestModifiedDate = todaysDate;
 	        				pdfInfoObjectLatestModified = pdfInfoObject;
 	        				indexPositionOfPdfObject = index;
-	        				pdfInforProductIdArray.put(index, pdfInfoObjectLatestModified.getModifiedDate());
+	        				latestModifiedDatesByIndex.put(index, pdfInfoObjectLatestModified.getModifiedDate());
 	        			}
 	        			else if(!watchAppearDate.before(todaysDate))
 	        			{
-	        				if(todaysDate.after(latestModifiedDateCal))
+	        				if(todaysDate.after(latestModifiedDate))
 		        			{
-	        					latestModifiedDateCal = todaysDate;
+	        					latestModifiedDate = todaysDate;
 	        					
 	        					pdfInfoObjectLatestModified = pdfInfoObject;
 	        					
-	        					pdfInforProductIdArray.clear();
-	        					pdfInforProductIdArray.put(index, pdfInfoObjectLatestModified.getModifiedDate());
+	        					latestModifiedDatesByIndex.clear();
+	        					latestModifiedDatesByIndex.put(index, pdfInfoObjectLatestModified.getModifiedDate());
 	        					indexPositionOfPdfObject = index;
 		        			}
-	        				else if(todaysDate.equals(latestModifiedDateCal))
+	        				else if(todaysDate.equals(latestModifiedDate))
 	        				{
-	        					latestModifiedDateCal = todaysDate;
+	        					latestModifiedDate = todaysDate;
 	        					pdfInfoObjectLatestModified = pdfInfoObject;
-	        					pdfInforProductIdArray.put(index, pdfInfoObjectLatestModified.getModifiedDate());
+	        					latestModifiedDatesByIndex.put(index, pdfInfoObjectLatestModified.getModifiedDate());
 	        					indexPositionOfPdfObject = index;
 	        					
 	        				}

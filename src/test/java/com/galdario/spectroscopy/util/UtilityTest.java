@@ -122,30 +122,30 @@ public class UtilityTest
 	@Test
 	public void issueBeforeItsAppearDateIsRecordedAsLatest() throws Exception
 	{
-		Utility.latestModifiedDateCal = null;
-		Utility.pdfInforProductIdArray.clear();
+		Utility.latestModifiedDate = null;
+		Utility.latestModifiedDatesByIndex.clear();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date appear = sdf.parse("2026-06-01");
 		Date disappear = sdf.parse("2026-06-30");
 
 		Utility.compareDatesByCalendarMethods(sdf, appear, disappear, sdf.parse("2026-05-01"), issue("", "0", "a"), 1);
 		Utility.compareDatesByCalendarMethods(sdf, appear, disappear, sdf.parse("2026-05-01"), issue("id", "1", "b"), 2);
-		assertNull(Utility.latestModifiedDateCal);
+		assertNull(Utility.latestModifiedDate);
 
 		PdfInfo first = issue("id1", "0", "2026-04-01");
 		Utility.compareDatesByCalendarMethods(sdf, appear, disappear, sdf.parse("2026-05-01"), first, 3);
 		assertSame(first, Utility.pdfInfoObjectLatestModified);
 		assertEquals(3, Utility.indexPositionOfPdfObject);
-		assertEquals("{3=2026-04-01}", Utility.pdfInforProductIdArray.toString());
+		assertEquals("{3=2026-04-01}", Utility.latestModifiedDatesByIndex.toString());
 
 		PdfInfo later = issue("id2", "0", "2026-04-02");
 		Utility.compareDatesByCalendarMethods(sdf, appear, disappear, sdf.parse("2026-05-02"), later, 4);
 		assertSame(later, Utility.pdfInfoObjectLatestModified);
-		assertEquals("{4=2026-04-02}", Utility.pdfInforProductIdArray.toString());
+		assertEquals("{4=2026-04-02}", Utility.latestModifiedDatesByIndex.toString());
 
 		Utility.compareDatesByCalendarMethods(sdf, appear, disappear, sdf.parse("2026-05-02"), issue("id3", "0", "2026-04-03"), 5);
 		assertEquals(5, Utility.indexPositionOfPdfObject);
-		assertEquals("{4=2026-04-02, 5=2026-04-03}", Utility.pdfInforProductIdArray.toString());
+		assertEquals("{4=2026-04-02, 5=2026-04-03}", Utility.latestModifiedDatesByIndex.toString());
 	}
 
 	@Test
