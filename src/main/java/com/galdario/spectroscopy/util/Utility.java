@@ -60,7 +60,7 @@ public class Utility
 	public static boolean copyFile(File src, File dst) throws IOException 
 	{
 		
-		if(src.getCanonicalPath().toString().equals(dst.getCanonicalPath().toString()))
+		if(src.getCanonicalPath().equals(dst.getCanonicalPath()))
 		{			
 			return true;
 		}
