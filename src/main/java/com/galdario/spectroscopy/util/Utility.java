@@ -110,12 +110,12 @@ public class Utility
 		return ret;
 	}
 	
-	public static boolean isFileExistsOnServer(String fileName)
+	public static boolean isFileExistsOnServer(String folderName)
 	{
 		HttpURLConnection.setFollowRedirects(false);
 		HttpURLConnection con;
 		try {
-			con = (HttpURLConnection) new URL("http://magazine-host.example/version5/pdf/c5dbc36d44ad6be2f8ec5dbdbae1a13c/uploads/"+fileName+"galdario.ser" ).openConnection();
+			con = (HttpURLConnection) new URL("http://magazine-host.example/version5/pdf/c5dbc36d44ad6be2f8ec5dbdbae1a13c/uploads/"+folderName+"galdario.ser" ).openConnection();
 		
 		    con.setRequestMethod("HEAD");
 		    return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
@@ -300,16 +300,16 @@ public class Utility
 	}
 
 /**This method downloads the galdario.ser file of the folder passed as parameter from the server & saves it in the app's data folder.
-@param extStorageDirectory : folder name
+@param folderName : folder name
 */
-	public static void DownloadFromUrl(String extStorageDirectory) {
+	public static void DownloadFromUrl(String folderName) {
 	    try {
 
 	    	File folder = new File("data/data/"+"com.galdario.spectroscopy" +"/"+"pdfReader/c5dbc36d44ad6be2f8ec5dbdbae1a13c/");
 	        if (!folder.exists()) {
 	        folder.mkdirs();
 	        }
-	        URL url = new URL("http://magazine-host.example/version5/pdf/c5dbc36d44ad6be2f8ec5dbdbae1a13c/uploads/"+extStorageDirectory+"galdario.ser");
+	        URL url = new URL("http://magazine-host.example/version5/pdf/c5dbc36d44ad6be2f8ec5dbdbae1a13c/uploads/"+folderName+"galdario.ser");
 	       
 	        File file = new File(folder, "galdario.ser");
 	        URLConnection uconn = url.openConnection();
