@@ -383,9 +383,9 @@ public static void alert(String message, Context con) {
 	    }
     }
     
-    public static void handleCustomButtonVisibilityAndText(TextView customText,String titleTextOfCustomButton,String adressOfCustomButton)
+    public static void handleCustomButtonVisibilityAndText(TextView customText,String titleTextOfCustomButton,String addressOfCustomButton)
     {
-    	if(adressOfCustomButton.isEmpty())
+    	if(addressOfCustomButton.isEmpty())
 	    {
 	    	customText.setVisibility(View.GONE);
 	    }
