@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class OnecomsOfflineDataManager 
 {	
 	private static OnecomsOfflineDataManager singleInstance = new OnecomsOfflineDataManager();
-	private ObjectInputStream objectIn;
-	private ObjectInputStream objectIn2;
+	private ObjectInputStream objectInForTab;
+	private ObjectInputStream objectInForPhone;
 	private static final String FILE_PATH = "/data/data/com.galdario.spectroscopy/"+"/pdfReader/"+"c5dbc36d44ad6be2f8ec5dbdbae1a13c";
 	
 	/**private constructor*/
@@ -66,9 +66,9 @@ public class OnecomsOfflineDataManager
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForTab()");
 			
 			FileInputStream fileIn = new FileInputStream(FILE_PATH+"magazinesForTab.ser");
-			objectIn = new ObjectInputStream(fileIn);
-			offlineDataList = (ArrayList<PdfInfo[]>) objectIn.readObject();
-			objectIn.close();
+			objectInForTab = new ObjectInputStream(fileIn);
+			offlineDataList = (ArrayList<PdfInfo[]>) objectInForTab.readObject();
+			objectInForTab.close();
 			if(offlineDataList != null)
 			{
 				return offlineDataList;
@@ -155,9 +155,9 @@ public class OnecomsOfflineDataManager
 			
 			FileInputStream fileIn = new FileInputStream(FILE_PATH+"magazinesForPhone.ser");
 			
-			objectIn2 = new ObjectInputStream(fileIn);
-			offlineDataList = (ArrayList<PdfInfo>) objectIn2.readObject();
-			objectIn2.close();
+			objectInForPhone = new ObjectInputStream(fileIn);
+			offlineDataList = (ArrayList<PdfInfo>) objectInForPhone.readObject();
+			objectInForPhone.close();
 			if(offlineDataList != null)
 			{
 				return offlineDataList;
@@ -197,9 +197,9 @@ public class OnecomsOfflineDataManager
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForPhone()");
 			
 			FileInputStream fileIn = new FileInputStream(FILE_PATH+"/categoriesForPhone.ser");
-			objectIn2 = new ObjectInputStream(fileIn);
-			offlineDataList = (ArrayList<Category>) objectIn2.readObject();
-			objectIn2.close();
+			objectInForPhone = new ObjectInputStream(fileIn);
+			offlineDataList = (ArrayList<Category>) objectInForPhone.readObject();
+			objectInForPhone.close();
 			if(offlineDataList != null)
 			{
 				return offlineDataList;
