@@ -76,7 +76,7 @@ public class OnecomsOfflineDataManager
 			else
 			{
 				CustomPDFViewerActivity.LOG.debug("Exit from getOfflineDataForTab()");
-				return offlineDataList = new ArrayList<PdfInfo[]>(0);
+				return new ArrayList<PdfInfo[]>(0);
 			}
 			
 		}
@@ -85,14 +85,14 @@ public class OnecomsOfflineDataManager
         	Log.e("OneComsOfflineManager", "getting data in offline mode for tab");
         	CustomPDFViewerActivity.LOG.error("OneComsOfflineManager.....getting data in offline mode for tab");
         	ioExcept.printStackTrace();
-        	return offlineDataList = new ArrayList<PdfInfo[]>(0);
+        	return new ArrayList<PdfInfo[]>(0);
         }
 		catch(ClassNotFoundException cnfExcept)
 		{
 			Log.e("OneComsOfflineManager", "getting data in offline mode for tab");
         	CustomPDFViewerActivity.LOG.error("OneComsOfflineManager....getting data in offline mode for tab");
         	cnfExcept.printStackTrace();
-			return offlineDataList = new ArrayList<PdfInfo[]>(0);
+			return new ArrayList<PdfInfo[]>(0);
 		}
 		
 		
@@ -165,7 +165,7 @@ public class OnecomsOfflineDataManager
 			else
 			{
 				CustomPDFViewerActivity.LOG.debug("Exit from getOfflineDataForPhone()");
-				return offlineDataList = new ArrayList<PdfInfo>(0);
+				return new ArrayList<PdfInfo>(0);
 			}
 			
 		}
@@ -207,7 +207,7 @@ public class OnecomsOfflineDataManager
 			else
 			{
 				CustomPDFViewerActivity.LOG.debug("Exit from getOfflineDataForPhone()");
-				return offlineDataList = new ArrayList<Category>(0);
+				return new ArrayList<Category>(0);
 			}
 			
 		}
@@ -247,7 +247,7 @@ public class OnecomsOfflineDataManager
 			}
 			else
 			{
-				return imagesForPosition = new ArrayList<Advertisement>(0);
+				return new ArrayList<Advertisement>(0);
 			}
 		}
 		catch(IOException ioExcept)
